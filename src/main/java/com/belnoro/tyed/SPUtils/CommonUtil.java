@@ -1,6 +1,7 @@
 package com.belnoro.tyed.SPUtils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -22,6 +23,10 @@ public class CommonUtil {
      * packagename afterwards does not change this value.
      */
     public static String packagenameui = packagename + ".MainActivity";
+    /**
+     * Android 8 and later drop a notification posted without a channel.
+     */
+    public static final String CHANNEL_ID = "tyre_warning";
     //左上
     public int ac_warning_lefttop_temp = 112;
     public int ac_warning_lefttop_pressdi = 114;
@@ -83,8 +88,8 @@ public class CommonUtil {
 
 
     /**
-     * Both branches end in addLNotification, so API 22 and below post the same notification as API
-     * 23 and up.
+     * Both branches end in addLNotification; on Android 8 and later addUNotification first creates
+     * the channel that the notification is posted to.
      */
     public void addNotification(int id, String title, String notice) {
         //判断版本是否大于api 22
@@ -109,7 +114,7 @@ public class CommonUtil {
         PendingIntent pIntent = PendingIntent.getActivity(this.tx,
                 0, intent, PendingIntent.FLAG_IMMUTABLE);
         //创建通知栏
-        Notification n = new Notification.Builder(this.tx)
+        Notification n = (Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this.tx, CHANNEL_ID) : new Notification.Builder(this.tx))
                 .setContentTitle(title).setContentText(notice)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentIntent(pIntent).build();
@@ -121,6 +126,10 @@ public class CommonUtil {
      * Api 22以上的加载通知的方法
      */
     public void addUNotification(int id, String title, String notice) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            ((NotificationManager) tx.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(CHANNEL_ID, tx.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+        }
         addLNotification(id, title, notice);
     }
 

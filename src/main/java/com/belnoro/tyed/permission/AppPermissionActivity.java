@@ -1,7 +1,9 @@
 package com.belnoro.tyed.permission;
 
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -218,7 +220,21 @@ public class AppPermissionActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 本机没有电池优化设置页面：说明如何手动设置，可直接打开设置。
+     */
     private void showdialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.tishi)
+                .setMessage(R.string.permission_dialog_message)
+                .setPositiveButton(R.string.permission_dialog_go, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        highPowerPermissionSet();
+                    }
+                })
+                .setNegativeButton(R.string.text_cancel, null)
+                .show();
     }
 
     @Override
