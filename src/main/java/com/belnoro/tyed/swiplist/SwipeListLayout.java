@@ -22,9 +22,7 @@ public class SwipeListLayout extends FrameLayout {
 
     public interface OnSwipeStatusListener {
         void onStatusChanged(Status status);
-
         void onStartOpenAnimation();
-
         void onStartCloseAnimation();
     }
 
@@ -72,10 +70,6 @@ public class SwipeListLayout extends FrameLayout {
         });
     }
 
-    public Status getStatus() {
-        return status;
-    }
-
     public void setOnSwipeStatusListener(OnSwipeStatusListener listener) {
         this.listener = listener;
     }
@@ -91,14 +85,12 @@ public class SwipeListLayout extends FrameLayout {
             int left = status == Status.Open ? -getDeleteWidth() : 0;
             if (smooth) {
                 if (dragHelper.smoothSlideViewTo(front, left, 0)) {
-                    if (listener != null) {
-                        if (status == Status.Open) {
-                            listener.onStartOpenAnimation();
-                        } else {
-                            listener.onStartCloseAnimation();
-                        }
+                    if (listener != null && status == Status.Open) {
+                        listener.onStartOpenAnimation();
+                    } else if (listener != null) {
+                        listener.onStartCloseAnimation();
                     }
-                    ViewCompat.postInvalidateOnAnimation(this);
+                    ViewCompat.postOnAnimation(this, settle);
                 }
             } else {
                 dragHelper.abort();
@@ -111,6 +103,7 @@ public class SwipeListLayout extends FrameLayout {
         }
     }
 
+    // 第一个子 View 是删除按钮，第二个是内容行
     private View getDeleteView() {
         return getChildCount() > 1 ? getChildAt(0) : null;
     }
@@ -146,6 +139,16 @@ public class SwipeListLayout extends FrameLayout {
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }
+
+    // 每帧也推进一次动画，没有重绘时（比如 Robolectric 里）也能滑到位
+    private final Runnable settle = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(true)) {
+                ViewCompat.postOnAnimation(SwipeListLayout.this, this);
+            }
+        }
+    };
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -115,5 +116,27 @@ public class BindingDeviceActivityTest {
         assertEquals("3a4b5c", text(activity, R.id.textView_leftbottom_bangdingname));
         assertEquals("3a4b5c", SPUtils.getParam(app, "leftbottomwheel", ""));
         assertEquals("3a4b5c", mySqlite.findbyId().getTyrethree());
+    }
+
+    @Test
+    public void aCodeTypedWhileAddingACarCreatesThatCarAndMakesItCurrent() {
+        ContentValues values = new ContentValues();
+        values.put("tyreone", "aaaaa1");
+        mySqlite.update_cardata(values, "carnumber=?", new String[]{"1"});
+        Intent add = new Intent(app, BindingStyleActivity.class).putExtra("tianjia", "saomiaoshoudong").putExtra("count", "2");
+        BindingStyleActivity style = Robolectric.buildActivity(BindingStyleActivity.class, add).setup().get();
+        style.findViewById(R.id.bt_manual).performClick();
+        BindingDeviceActivity activity = Robolectric.buildActivity(BindingDeviceActivity.class,
+                shadowOf(style).getNextStartedActivity()).setup().get();
+
+        activity.findViewById(R.id.imageView_left_top).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_code)).setText("C0FFEE");
+        dialog.findViewById(R.id.bt_dialog_sure).performClick();
+        assertEquals(2, mySqlite.fintDataCount());
+        assertEquals("c0ffee", mySqlite.findByCarNumber("2").getTyreone());
+        assertEquals("0", mySqlite.findByCarNumber("2").getTyretwo());
+        assertEquals("aaaaa1", mySqlite.findByCarNumber("1").getTyreone());
+        assertEquals("2", SPUtils.getParam(app, "currentcarnumber", ""));
     }
 }

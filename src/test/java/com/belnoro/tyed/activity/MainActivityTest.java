@@ -18,10 +18,12 @@ import android.bluetooth.le.ScanSettings;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.widget.TextView;
 
 import com.belnoro.tyed.R;
 import com.belnoro.tyed.SensorRecord;
+import com.belnoro.tyed.application.MyApplication;
 import com.belnoro.tyed.sqlite.MySqlite;
 import com.belnoro.tyed.service.MainService;
 
@@ -107,8 +109,10 @@ public class MainActivityTest {
         advertise(SensorRecord.record(0x82, "c3c3c3", 250, 30, 80));
         assertEquals(0, shadowOf(notifications()).size());
 
+        MyApplication.isShake = true;
         advertise(SensorRecord.record(0x82, "c3c3c3", 350, 30, 80));
         assertNotNull(shadowOf(notifications()).getNotification(125));
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertNull(shadowOf(notifications()).getNotification(121));
 
         advertise(SensorRecord.record(0x82, "c3c3c3", 250, 30, 10));

@@ -19,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en")
 public class SetActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -47,6 +49,7 @@ public class SetActivityTest {
 
     @Test
     public void limitsUnitsVibrationAndResetAreSavedAndShown() {
+        assertEquals("Current version: 1.0", text(R.id.tv_version));
         assertEquals("300kPa", text(R.id.tv_press_upper));
         drag(R.id.sb_press_upper, 50);
         assertEquals(460, SPUtils.getParam(app, "front_press_upper", 0));
@@ -58,6 +61,11 @@ public class SetActivityTest {
         assertEquals("29.0psi", text(R.id.tv_press_lower));
         assertEquals("43.5psi", text(R.id.tv_press_upper_rear));
         assertEquals("29.0psi", text(R.id.tv_press_lower_rear));
+
+        activity.findViewById(R.id.bt_bar).requestFocus();
+        assertEquals("4.6bar", text(R.id.tv_press_upper));
+        assertEquals("bar", SPUtils.getParam(app, "press_unit", ""));
+        activity.findViewById(R.id.bt_psi).requestFocus();
 
         activity.findViewById(R.id.bt_f).performClick();
         assertEquals("149℉", text(R.id.tv_temp_upper));
