@@ -111,7 +111,8 @@ public class MainActivityTest {
 
         MyApplication.isShake = true;
         advertise(SensorRecord.record(0x82, "c3c3c3", 350, 30, 80));
-        assertNotNull(shadowOf(notifications()).getNotification(125));
+        // Android 8 and later drop a notification whose channel does not exist.
+        assertNotNull(notifications().getNotificationChannel(shadowOf(notifications()).getNotification(125).getChannelId()));
         assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
         assertNull(shadowOf(notifications()).getNotification(121));
 
