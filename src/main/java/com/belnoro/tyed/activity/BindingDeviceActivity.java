@@ -149,8 +149,8 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         // ID whose first character is "1". Only one wheel block can act on a
                         // packet, because tyre holds a single wheel key.
                         if ("leftfrontwheel".equals(tyre) && s.substring(22,24).equals("80") && getFromAssets("errorcode.txt",s)==0){
-                            // This class never resets getmac1, so only the first accepted packet
-                            // binds front-left while this screen lives. Later packets for that
+                            // showSearchDialog resets getmac1 for each search, so only the first
+                            // accepted packet of a search binds front-left. Later packets for that
                             // wheel are dropped. If the flag is already set, the fallback branch
                             // is not tried either, because this outer test has already matched.
                             if (getmac1==false){
@@ -203,7 +203,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         }
                                         // carnumbersave is read once in initView. A current car
                                         // chosen after this screen opened is not seen here.
-                                        if (carnumbersave!=null|| carnumbersave!=""){
+                                        if (!TextUtils.isEmpty(carnumbersave)){
                                             carData = new CarDataBean();
                                             carData= mySqlite.findByCarNumber(carnumbersave);
                                             // A row whose four tyre fields are all null is treated
@@ -258,7 +258,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         }
 
                                     }
-                                    if (carnumbersave!=null|| carnumbersave!=""){
+                                    if (!TextUtils.isEmpty(carnumbersave)){
                                         carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -313,7 +313,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                             }
 
                                         }
-                                        if (carnumbersave!=null|| carnumbersave!=""){
+                                        if (!TextUtils.isEmpty(carnumbersave)){
                                             carData = new CarDataBean();
                                             carData= mySqlite.findByCarNumber(carnumbersave);
                                             if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -365,7 +365,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         }
 
                                     }
-                                    if (carnumbersave!=null|| carnumbersave!=""){
+                                    if (!TextUtils.isEmpty(carnumbersave)){
                                         carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -430,7 +430,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                             }
 
                                         }
-                                        if (carnumbersave!=null|| carnumbersave!=""){
+                                        if (!TextUtils.isEmpty(carnumbersave)){
                                             carData = new CarDataBean();
                                             carData= mySqlite.findByCarNumber(carnumbersave);
                                             if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -481,7 +481,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         }
 
                                     }
-                                    if (carnumbersave!=null|| carnumbersave!=""){
+                                    if (!TextUtils.isEmpty(carnumbersave)){
                                         carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -542,7 +542,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                             }
 
                                         }
-                                        if (carnumbersave!=null|| carnumbersave!=""){
+                                        if (!TextUtils.isEmpty(carnumbersave)){
                                             carData = new CarDataBean();
                                             carData= mySqlite.findByCarNumber(carnumbersave);
                                             if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -593,7 +593,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         }
 
                                     }
-                                    if (carnumbersave!=null|| carnumbersave!=""){
+                                    if (!TextUtils.isEmpty(carnumbersave)){
                                         carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -642,12 +642,13 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 handler.sendMessageDelayed(message, 1000);
                             } else {
                                 searchDialog.cancel();
+                                bluetoothAdapter.stopLeScan(mLeScanCallback2);
                             }
                         }
                     } else {
-                        // Once the dialog is gone, the LE scan is stopped only when isDiscovering
-                        // reports true. No further tick is posted either way.
-                        if (bluetoothAdapter.isDiscovering()) {
+                        // Once the dialog is gone, the LE scan is stopped while Bluetooth is on. No
+                        // further tick is posted either way.
+                        if (bluetoothAdapter.isEnabled()) {
                             bluetoothAdapter.stopLeScan(mLeScanCallback2);
                         }
                     }
@@ -663,9 +664,10 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
      * Reads the asset file line by line and skips lines starting with "#". Every other line is
      * compared with characters 22-34 of s, upper-cased, so entries in the file must be upper-case
      * hex to match. The caller reads 0 as "not listed". The count lives in the field containstag,
-     * which this method increments but never resets.
+     * which this method resets for each packet.
      */
     private int getFromAssets(String fileName,String s){
+        containstag=0;
         try {
             InputStreamReader inputReader = new InputStreamReader ( getResources().getAssets().open(fileName) );
             BufferedReader bufReader = new BufferedReader(inputReader);
@@ -681,6 +683,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                     containstagtwo++;
                 }
             }
+            bufReader.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1021,7 +1024,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                             mySqlite.update_cardata(contentValues,"carnumber=?",new String[]{"1"});
                                         }
                                     }
-                                    if (carnumbersave!=null|| carnumbersave!=""){
+                                    if (!TextUtils.isEmpty(carnumbersave)){
                                         carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1113,7 +1116,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         }
                                     }
                                     Log.i("自定义打印TAG","gengxin1:"+carnumbersave);
-                                    if (carnumbersave!=null|| carnumbersave!=""){
+                                    if (!TextUtils.isEmpty(carnumbersave)){
                                         carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1197,7 +1200,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                             mySqlite.update_cardata(contentValues,"carnumber=?",new String[]{"1"});
                                         }
                                     }
-                                    if (carnumbersave!=null|| carnumbersave!=""){
+                                    if (!TextUtils.isEmpty(carnumbersave)){
                                         carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1281,7 +1284,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                             mySqlite.update_cardata(contentValues,"carnumber=?",new String[]{"1"});
                                         }
                                     }
-                                    if (carnumbersave!=null|| carnumbersave!=""){
+                                    if (!TextUtils.isEmpty(carnumbersave)){
                                         carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1357,8 +1360,25 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
      */
     private void showSearchDialog() {
         // A new dialog is built for every search. The handler only ever refers to the latest one.
+        // Each search may bind its wheel anew.
+        getmac1=getmac2=getmac3=getmac4=false;
         searchDialog = new SearchDialog(this).builder();
         searchDialog.show();
+    }
+
+    /**
+     * Leaving the screen ends a search that is still running: the dialog closes, so no tick
+     * restarts the scan, and the scan stops.
+     */
+    @Override
+    protected void onDestroy() {
+        if (searchDialog != null) {
+            searchDialog.cancel();
+        }
+        if (bluetoothAdapter != null) {
+            bluetoothAdapter.stopLeScan(mLeScanCallback2);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1498,7 +1518,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             mySqlite.update_cardata(contentValues,"carnumber=?",new String[]{"1"});
                         }
                     }
-                    if (carnumbersave!=null|| carnumbersave!=""){
+                    if (!TextUtils.isEmpty(carnumbersave)){
                         carData = new CarDataBean();
                         carData= mySqlite.findByCarNumber(carnumbersave);
                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1577,7 +1597,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             mySqlite.update_cardata(contentValues,"carnumber=?",new String[]{"1"});
                         }
                     }
-                    if (carnumbersave!=null|| carnumbersave!=""){
+                    if (!TextUtils.isEmpty(carnumbersave)){
                         carData = new CarDataBean();
                         carData= mySqlite.findByCarNumber(carnumbersave);
                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1656,7 +1676,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             mySqlite.update_cardata(contentValues,"carnumber=?",new String[]{"1"});
                         }
                     }
-                    if (carnumbersave!=null|| carnumbersave!=""){
+                    if (!TextUtils.isEmpty(carnumbersave)){
                         carData = new CarDataBean();
                         carData= mySqlite.findByCarNumber(carnumbersave);
                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1736,7 +1756,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             mySqlite.update_cardata(contentValues,"carnumber=?",new String[]{"1"});
                         }
                     }
-                    if (carnumbersave!=null|| carnumbersave!=""){
+                    if (!TextUtils.isEmpty(carnumbersave)){
                         carData = new CarDataBean();
                         carData= mySqlite.findByCarNumber(carnumbersave);
                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){

@@ -409,9 +409,9 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                     celsiuscw2 = SPUtils.getInitParam(ExChangeActivity.this, "warningwd1", "");
                     pressurew2 = SPUtils.getInitParam(ExChangeActivity.this, "warningyl1", "");
                     powerw2 = SPUtils.getInitParam(ExChangeActivity.this, "warningdl1", "");
-                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
-                    // The tyre column is read from the car stored under currentnumber, and
-                    // clearData writes back to that same car number.
+                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
+                    // The tyre column is read from the current car that getData shows (car "1"
+                    // when none is saved), and clearData writes back to that same car number.
                     carDataBean = mySqlite.findByCarNumber(currentcarnumber);
                     locationtwo = carDataBean.getTyreone();
                     break;
@@ -429,7 +429,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                     celsiuscw2 = SPUtils.getInitParam(ExChangeActivity.this, "warningwd3", "");
                     pressurew2 = SPUtils.getInitParam(ExChangeActivity.this, "warningyl3", "");
                     powerw2 = SPUtils.getInitParam(ExChangeActivity.this, "warningdl3", "");
-                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                     carDataBean = mySqlite.findByCarNumber(currentcarnumber);
                     locationtwo = carDataBean.getTyrethree();
                     break;
@@ -447,7 +447,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                     celsiuscw2 = SPUtils.getInitParam(ExChangeActivity.this, "warningwd2", "");
                     pressurew2 = SPUtils.getInitParam(ExChangeActivity.this, "warningyl2", "");
                     powerw2 = SPUtils.getInitParam(ExChangeActivity.this, "warningdl2", "");
-                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                     carDataBean = mySqlite.findByCarNumber(currentcarnumber);
                     locationtwo = carDataBean.getTyretwo();
                     break;
@@ -465,7 +465,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                     celsiuscw2 = SPUtils.getInitParam(ExChangeActivity.this, "warningwd4", "");
                     pressurew2 = SPUtils.getInitParam(ExChangeActivity.this, "warningyl4", "");
                     powerw2 = SPUtils.getInitParam(ExChangeActivity.this, "warningdl4", "");
-                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                     carDataBean = mySqlite.findByCarNumber(currentcarnumber);
                     locationtwo = carDataBean.getTyrefour();
                     break;
@@ -489,7 +489,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                     celsiuscw1 = SPUtils.getInitParam(ExChangeActivity.this, "warningwd1", "");
                     pressurew1 = SPUtils.getInitParam(ExChangeActivity.this, "warningyl1", "");
                     powerw1 = SPUtils.getInitParam(ExChangeActivity.this, "warningdl1", "");
-                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                     carDataBean = mySqlite.findByCarNumber(currentcarnumber);
                     locationone = carDataBean.getTyreone();
                     break;
@@ -507,7 +507,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                     celsiuscw1 = SPUtils.getInitParam(ExChangeActivity.this, "warningwd3", "");
                     pressurew1 = SPUtils.getInitParam(ExChangeActivity.this, "warningyl3", "");
                     powerw1 = SPUtils.getInitParam(ExChangeActivity.this, "warningdl3", "");
-                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                     carDataBean = mySqlite.findByCarNumber(currentcarnumber);
                     locationone = carDataBean.getTyrethree();
                     break;
@@ -525,7 +525,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                     celsiuscw1 = SPUtils.getInitParam(ExChangeActivity.this, "warningwd2", "");
                     pressurew1 = SPUtils.getInitParam(ExChangeActivity.this, "warningyl2", "");
                     powerw1 = SPUtils.getInitParam(ExChangeActivity.this, "warningdl2", "");
-                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                     carDataBean = mySqlite.findByCarNumber(currentcarnumber);
                     locationone = carDataBean.getTyretwo();
                     break;
@@ -543,7 +543,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                     celsiuscw1 = SPUtils.getInitParam(ExChangeActivity.this, "warningwd4", "");
                     pressurew1 = SPUtils.getInitParam(ExChangeActivity.this, "warningyl4", "");
                     powerw1 = SPUtils.getInitParam(ExChangeActivity.this, "warningdl4", "");
-                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                    currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                     carDataBean = mySqlite.findByCarNumber(currentcarnumber);
                     locationone = carDataBean.getTyrefour();
                     break;
@@ -574,11 +574,11 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                 SPUtils.setInitParam(ExChangeActivity.this, "warningwd1", celsiuscw2);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningyl1", pressurew2);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningdl1", powerw2);
-                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                 ContentValues values = new ContentValues();
                 values.put("tyreone", locationtwo);
-                // The row is chosen by carnumber=? using the currentnumber preference, which is
-                // the same car that getMac read the tyre column from.
+                // The row is chosen by carnumber=? using the currentcarnumber preference, which
+                // is the same car that getMac read the tyre column from.
                 mySqlite.update_cardata(values, "carnumber=?", new String[]{currentcarnumber});
                 break;
             case "leftbottomwheel"://左后轮
@@ -593,7 +593,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                 SPUtils.setInitParam(ExChangeActivity.this, "warningwd3", celsiuscw2);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningyl3", pressurew2);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningdl3", powerw2);
-                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                 ContentValues values3 = new ContentValues();
                 values3.put("tyrethree", locationtwo);
                 mySqlite.update_cardata(values3, "carnumber=?", new String[]{currentcarnumber});
@@ -610,7 +610,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                 SPUtils.setInitParam(ExChangeActivity.this, "warningwd2", celsiuscw2);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningyl2", pressurew2);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningdl2", powerw2);
-                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                 ContentValues values2 = new ContentValues();
                 values2.put("tyretwo", locationtwo);
                 mySqlite.update_cardata(values2, "carnumber=?", new String[]{currentcarnumber});
@@ -627,7 +627,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                 SPUtils.setInitParam(ExChangeActivity.this, "warningwd4", celsiuscw2);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningyl4", pressurew2);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningdl4", powerw2);
-                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                 ContentValues values4 = new ContentValues();
                 values4.put("tyrefour", locationtwo);
                 mySqlite.update_cardata(values4, "carnumber=?", new String[]{currentcarnumber});
@@ -650,7 +650,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                 SPUtils.setInitParam(ExChangeActivity.this, "warningwd1", celsiuscw1);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningyl1", pressurew1);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningdl1", powerw1);
-                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                 ContentValues values = new ContentValues();
                 values.put("tyreone", locationone);
                 mySqlite.update_cardata(values, "carnumber=?", new String[]{currentcarnumber});
@@ -667,7 +667,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                 SPUtils.setInitParam(ExChangeActivity.this, "warningwd3", celsiuscw1);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningyl3", pressurew1);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningdl3", powerw1);
-                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                 ContentValues values3 = new ContentValues();
                 values3.put("tyrethree", locationone);
                 mySqlite.update_cardata(values3, "carnumber=?", new String[]{currentcarnumber});
@@ -684,7 +684,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                 SPUtils.setInitParam(ExChangeActivity.this, "warningwd2", celsiuscw1);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningyl2", pressurew1);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningdl2", powerw1);
-                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                 ContentValues values2 = new ContentValues();
                 values2.put("tyretwo", locationone);
                 mySqlite.update_cardata(values2, "carnumber=?", new String[]{currentcarnumber});
@@ -701,7 +701,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                 SPUtils.setInitParam(ExChangeActivity.this, "warningwd4", celsiuscw1);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningyl4", pressurew1);
                 SPUtils.setInitParam(ExChangeActivity.this, "warningdl4", powerw1);
-                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentnumber", "");
+                currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                 ContentValues values4 = new ContentValues();
                 values4.put("tyrefour", locationone);
                 mySqlite.update_cardata(values4, "carnumber=?", new String[]{currentcarnumber});

@@ -475,12 +475,12 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private static PfCustomDialog pfCustomDialog;
+    private PfCustomDialog pfCustomDialog;
     Dialog dialog;
 
     /**
-     * The dialog is kept in a static field, and both button handlers dismiss through it, so they
-     * act on the dialog created most recently. Back press and outside touches are disabled, so
+     * The dialog is kept in a field, and both button handlers dismiss through it, so they act on
+     * the dialog created most recently. Back press and outside touches are disabled, so
      * only the two buttons close it.
      */
     private void showDialog() {

@@ -102,9 +102,9 @@ public class MyApplication extends Application {
                 SPUtils.setParam(MyApplication.this, "power_lower_all", 20);//low
 
                 String press_upper = (String) SPUtils.getParam(MyApplication.this, "press_upper", "");//旧版高压值，乘100转换为kpa的值
-                // Old values are in units of 100 kPa. For example, "3.2" becomes 320 kPa. The int
-                // cast drops any fraction.
-                int press_upper_int = (int) (Double.valueOf(press_upper) * 100);
+                // Old values are in units of 100 kPa. For example, "3.2" becomes 320 kPa, rounded
+                // to the nearest kPa. A value never stored gives 0, which takes the fallback below.
+                int press_upper_int = TextUtils.isEmpty(press_upper) ? 0 : (int) Math.round(Double.valueOf(press_upper) * 100);
                 // Inclusive range 280..640 kPa. Anything outside it falls back to 300.
                 if (press_upper_int >= 280 && press_upper_int <= 640) {//kpa：(280~640)
                     SPUtils.setParam(MyApplication.this, "front_press_upper", press_upper_int);//前胎高压 数值大小 kpa
@@ -115,7 +115,7 @@ public class MyApplication extends Application {
                 }
 
                 String press_lower = (String) SPUtils.getParam(MyApplication.this, "press_lower", "");//旧版低压值，乘100转换为kpa的值
-                int press_lower_int = (int) (Double.valueOf(press_lower) * 100);
+                int press_lower_int = TextUtils.isEmpty(press_lower) ? 0 : (int) Math.round(Double.valueOf(press_lower) * 100);
                 // Inclusive range 10..250 kPa. Anything outside it falls back to 200.
                 if (press_lower_int >= 10 && press_lower_int <= 250) {//kpa：(10~250)
                     SPUtils.setParam(MyApplication.this, "front_press_lower", press_lower_int);//前胎低压 数值小 kpa

@@ -197,8 +197,8 @@ public class AppPermissionActivity extends BaseActivity {
                 if (intent.resolveActivity(getPackageManager()) == null){
                     Log.d("自定义打印TAG","未设置忽略电池优化: 11111111");
                     //如果无法直接请求，检测是否可以跳转到电池优化的批量管理页面让用户选择。
+                    // The list of all apps takes no package data: with it, no screen resolves.
                     intent = new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
-                    intent.setData(Uri.parse("package:" + this.getPackageName()));
                     if (intent.resolveActivity(getPackageManager()) == null){
                         //如果也无法跳转，显示窗口教用户自己去设置界面设置
                         showdialog();
@@ -242,11 +242,10 @@ public class AppPermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case BATTERY_OK:
-                //resultCode -1和0都视为授权成功
                 Log.d("自定义打印TAG","onActivityResult: " + resultCode);
-                // Activity.RESULT_OK is -1 and RESULT_CANCELED is 0. Either result hides the entry
-                // without calling isIgnoringBatteryOptimizations() again.
-                if (resultCode==0||resultCode==-1){
+                // The list of all apps answers RESULT_CANCELED whatever the user chose, and a
+                // declined request does too, so the entry is hidden only once the app is exempt.
+                if (isIgnoringBatteryOptimizations()){
                     lowPowerLinearLayout.setVisibility(View.GONE);
                     lowPowerTitle.setVisibility(View.VISIBLE);
                 }

@@ -21,7 +21,8 @@ public class Permission {
     /**
      * Flag mapping: 1 fine location, 2 coarse location, 3 background location, 4 BLUETOOTH_ADMIN,
      * 5 BLUETOOTH_CONNECT, 6 BLUETOOTH, 7 BLUETOOTH_SCAN. The flags start true, and
-     * checkPermissions() only sets them false, except permission3.
+     * checkPermissions() only sets them false, except permission3: true below API 29, and from
+     * API 29 on whether background location is granted.
      */
     public boolean permission1 = true;
     public boolean permission2 = true;
@@ -98,9 +99,9 @@ public class Permission {
         }
         /*Android 10及以上，后台定位权限"ACCESS_BACKGROUND_LOCATION"需要在其它权限授权后单独申请。*/
         if (Build.VERSION.SDK_INT > 28) {
-            // On API 29+ this makes getAllPermissionResult() return false and take its
-            // background-location request path.
-            permission3 = false;
+            // On API 29+ a missing background location makes getAllPermissionResult() return
+            // false and take its background-location request path.
+            permission3 = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         } else {
             permission3 = true;
         }

@@ -61,6 +61,7 @@ public class MainService extends Service {
     private ScanFilter.Builder scanFilterBuilder;
     private List<ScanFilter> scanFilterList;
     private Message mMessage;
+    private ScanCallback startedScanCallback;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -123,11 +124,12 @@ public class MainService extends Service {
             ScanFilter.Builder builder2 = new ScanFilter.Builder();
             ParcelUuid mSCAN_RESULT_SERVICE_UUID = ParcelUuid.fromString("0000fbb0-0000-1000-8000-00805f9b34fb");
             scanFilterList.add(builder2.setServiceUuid(mSCAN_RESULT_SERVICE_UUID).build());
-            // When Bluetooth is off, only a toast is shown, but the timer below still starts and
-            // keeps checking the adapter on each tick.
+            // The callback is built even when Bluetooth is off, so that the timer's scans have it
+            // once Bluetooth is turned on. When it is off, only a toast is shown, but the timer
+            // below still starts and keeps checking the adapter on each tick.
+            searchBluetoothMoreOne();
             if(isBlueAdapterEnable())
             {
-                searchBluetoothMoreOne();
                 searchBluetoothMore();
             } else {
                 Toast.makeText(MainService.this,getString(R.string.state_close), Toast.LENGTH_SHORT).show();
@@ -147,11 +149,15 @@ public class MainService extends Service {
         return Service.START_STICKY;
     }
 /**
- * This only builds lScanCallback and starts nothing. It must run before searchBluetoothMore, which
- * passes lScanCallback to startScan.
+ * This builds lScanCallback and starts nothing. It must run before searchBluetoothMore, which
+ * passes lScanCallback to startScan. The scan of the callback that an earlier start of this
+ * service built is stopped first, so that it does not run on beside the new one.
  */
 private void searchBluetoothMoreOne() {
-    lScanCallback = new ScanCallback() {
+    if (startedScanCallback != null && isBlueAdapterEnable()) {
+        bluetoothAdapter.getBluetoothLeScanner().stopScan(startedScanCallback);
+    }
+    startedScanCallback = lScanCallback = new ScanCallback() {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
             super.onScanResult(callbackType, result);
@@ -480,6 +486,17 @@ private void searchBluetoothMoreOne() {
     }
     @Override
     public void onDestroy() {
+        // Stops what onStartCommand started: the timer, the scans and the car table.
+        timer.cancel();
+        if (isBlueAdapterEnable()) {
+            if (lScanCallback != null) {
+                bluetoothAdapter.getBluetoothLeScanner().stopScan(lScanCallback);
+            }
+            if (BLEScanCallback != null) {
+                bluetoothAdapter.stopLeScan(BLEScanCallback);
+            }
+        }
+        mySqlite.close();
         super.onDestroy();
     }
     @Override

@@ -2,6 +2,7 @@ package com.belnoro.tyed.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en")
@@ -75,6 +78,10 @@ public class BindingDeviceActivityTest {
         assertEquals("10abcd", text(activity, R.id.textView_left_top_bangdingshebeiname));
         assertEquals("10abcd", mySqlite.findbyId().getTyreone());
         assertEquals("10abcd", SPUtils.getParam(app, "leftfrontwheel", ""));
+
+        // The bind closes the search dialog; the next tick of the countdown ends the scan.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
     }
 
     private static Dialog typeCode(BindingDeviceActivity activity, String code) {

@@ -35,8 +35,11 @@ public class ExChangeActivityTest {
         event.recycle();
     }
 
-    @Test
-    public void doubleTapOneWheelThenTouchAnotherSwapsTheirSensors() {
+    /**
+     * Binds four sensors to car carNumber, opens the exchange screen, double taps the left front
+     * wheel and then touches the right rear one.
+     */
+    private ExChangeActivity swapLeftFrontAndRightRear(MySqlite mySqlite, String carNumber) {
         String[] keys = {"leftfrontwheel", "rightfrontwheel", "leftbottomwheel", "rightbootomwheel"};
         String[] columns = {"tyreone", "tyretwo", "tyrethree", "tyrefour"};
         String[] ids = {"aaaaa1", "bbbbb2", "ccccc3", "ddddd4"};
@@ -45,8 +48,7 @@ public class ExChangeActivityTest {
             values.put(columns[i], ids[i]);
             SPUtils.setParam(app, keys[i], ids[i]);
         }
-        MySqlite mySqlite = new MySqlite(app);
-        mySqlite.update_cardata(values, "carnumber=?", new String[]{"1"});
+        mySqlite.update_cardata(values, "carnumber=?", new String[]{carNumber});
         ExChangeActivity activity = Robolectric.buildActivity(ExChangeActivity.class).setup().get();
 
         View leftFront = activity.findViewById(R.id.lefttop_relative);
@@ -58,6 +60,13 @@ public class ExChangeActivityTest {
         View rightRear = activity.findViewById(R.id.rightbottom_relative);
         touch(rightRear, MotionEvent.ACTION_DOWN, t + 400, t + 400);
         ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void doubleTapOneWheelThenTouchAnotherSwapsTheirSensors() {
+        MySqlite mySqlite = new MySqlite(app);
+        ExChangeActivity activity = swapLeftFrontAndRightRear(mySqlite, "1");
 
         CarDataBean car = mySqlite.findByCarNumber("1");
         assertEquals("ddddd4", car.getTyreone());
@@ -67,5 +76,19 @@ public class ExChangeActivityTest {
         assertEquals("aaaaa1", ((TextView) activity.findViewById(R.id.textView_right_bottom_bangdingname)).getText().toString());
         assertEquals("ddddd4", SPUtils.getParam(app, "leftfrontwheel", ""));
         assertEquals("Tyres exchanged", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSwapChangesTheCurrentCarThatTheScreenShows() {
+        MySqlite mySqlite = new MySqlite(app);
+        ContentValues car2 = new ContentValues();
+        car2.put("carnumber", "2");
+        mySqlite.insert(car2);
+        SPUtils.setParam(app, "currentcarnumber", "2");
+        swapLeftFrontAndRightRear(mySqlite, "2");
+
+        assertEquals("ddddd4", mySqlite.findByCarNumber("2").getTyreone());
+        assertEquals("aaaaa1", mySqlite.findByCarNumber("2").getTyrefour());
+        assertEquals("0", mySqlite.findByCarNumber("1").getTyreone());
     }
 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.belnoro.tyed.R;
 import com.belnoro.tyed.SensorRecord;
 import com.belnoro.tyed.application.MyApplication;
+import com.belnoro.tyed.permission.Permission;
 import com.belnoro.tyed.sqlite.MySqlite;
 import com.belnoro.tyed.service.MainService;
 
@@ -90,6 +91,16 @@ public class MainActivityTest {
         List<String> asked = Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         assertTrue(asked.contains(Manifest.permission.ACCESS_FINE_LOCATION));
         assertTrue(asked.contains(Manifest.permission.BLUETOOTH_SCAN));
+    }
+
+    @Test
+    public void everyPermissionGrantedIsReportedAsAllGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_SCAN);
+        Permission permission = new Permission();
+        permission.checkPermissions(activity);
+        assertTrue(permission.getAllPermissionResult(activity));
     }
 
     @Test

@@ -53,4 +53,14 @@ public class MyApplicationTest {
         app.onCreate();
         assertEquals(500, MyApplication.frontPressureUp);
     }
+
+    @Test
+    public void anOlderInstallWithoutStoredLimitsStartsWithTheDefaultLimits() {
+        SPUtils.setParam(app, "cy_change_data", false);
+        SPUtils.setParam(app, "press_unit", "psi");
+        app.onCreate();
+        assertEquals(300, MyApplication.frontPressureUp);
+        assertEquals(200, MyApplication.rearPressureLow);
+        assertEquals(1, MyApplication.pressureUnit);
+    }
 }
