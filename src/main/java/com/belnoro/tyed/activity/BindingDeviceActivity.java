@@ -170,8 +170,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 textViewLeftTopBangdingshebeiname.setText(tmpsname);
                                 textViewLeftTopBangdingshebeiname.setTextColor(getResources().getColor(R.color.text_select));
                                 //添加保存到Sqlite的代码
-                                CarDataBean carData = new CarDataBean();
-                                carData = mySqlite.findbyId();
+                                CarDataBean carData = mySqlite.findbyId();
 
 
                                 //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
@@ -204,7 +203,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         // carnumbersave is read once in initView. A current car
                                         // chosen after this screen opened is not seen here.
                                         if (!TextUtils.isEmpty(carnumbersave)){
-                                            carData = new CarDataBean();
                                             carData= mySqlite.findByCarNumber(carnumbersave);
                                             // A row whose four tyre fields are all null is treated
                                             // as no car under that number. This return leaves
@@ -229,8 +227,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             textViewLeftTopBangdingshebeiname.setText(tmpsname);
                             textViewLeftTopBangdingshebeiname.setTextColor(getResources().getColor(R.color.text_select));
                             //添加保存到Sqlite的代码
-                            CarDataBean carData = new CarDataBean();
-                            carData = mySqlite.findbyId();
+                            CarDataBean carData = mySqlite.findbyId();
 
 
                             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
@@ -259,7 +256,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
                                     }
                                     if (!TextUtils.isEmpty(carnumbersave)){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                             return;
@@ -284,8 +280,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 textViewRighttopBangdingshebeiname.setText(tmpsname);
                                 textViewRighttopBangdingshebeiname.setTextColor(getResources().getColor(R.color.text_select));
                                 //添加保存到Sqlite的代码
-                                CarDataBean carData = new CarDataBean();
-                                carData = mySqlite.findbyId();
+                                CarDataBean carData = mySqlite.findbyId();
 
                                 //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
 
@@ -314,7 +309,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
                                         }
                                         if (!TextUtils.isEmpty(carnumbersave)){
-                                            carData = new CarDataBean();
                                             carData= mySqlite.findByCarNumber(carnumbersave);
                                             if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                                 return;
@@ -336,8 +330,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             textViewRighttopBangdingshebeiname.setText(tmpsname);
                             textViewRighttopBangdingshebeiname.setTextColor(getResources().getColor(R.color.text_select));
                             //添加保存到Sqlite的代码
-                            CarDataBean carData = new CarDataBean();
-                            carData = mySqlite.findbyId();
+                            CarDataBean carData = mySqlite.findbyId();
 
 
                             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
@@ -366,7 +359,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
                                     }
                                     if (!TextUtils.isEmpty(carnumbersave)){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                             return;
@@ -402,8 +394,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 textViewLeftbottomBangdingname.setText(tmpsname);
                                 textViewLeftbottomBangdingname.setTextColor(getResources().getColor(R.color.text_select));
                                 //添加保存到Sqlite的代码
-                                CarDataBean carData = new CarDataBean();
-                                carData = mySqlite.findbyId();
+                                CarDataBean carData = mySqlite.findbyId();
 
 
                                 //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
@@ -431,7 +422,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
                                         }
                                         if (!TextUtils.isEmpty(carnumbersave)){
-                                            carData = new CarDataBean();
                                             carData= mySqlite.findByCarNumber(carnumbersave);
                                             if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                                 return;
@@ -453,8 +443,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             textViewLeftbottomBangdingname.setText(tmpsname);
                             textViewLeftbottomBangdingname.setTextColor(getResources().getColor(R.color.text_select));
                             //添加保存到Sqlite的代码
-                            CarDataBean carData = new CarDataBean();
-                            carData = mySqlite.findbyId();
+                            CarDataBean carData = mySqlite.findbyId();
 
 
                             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
@@ -482,7 +471,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
                                     }
                                     if (!TextUtils.isEmpty(carnumbersave)){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                             return;
@@ -514,8 +502,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 textViewRightBottomBangdingname.setText(tmpsname);
                                 textViewRightBottomBangdingname.setTextColor(getResources().getColor(R.color.text_select));
                                 //添加保存到Sqlite的代码
-                                CarDataBean carData = new CarDataBean();
-                                carData = mySqlite.findbyId();
+                                CarDataBean carData = mySqlite.findbyId();
 
 
                                 //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
@@ -543,7 +530,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
                                         }
                                         if (!TextUtils.isEmpty(carnumbersave)){
-                                            carData = new CarDataBean();
                                             carData= mySqlite.findByCarNumber(carnumbersave);
                                             if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                                 return;
@@ -565,8 +551,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             textViewRightBottomBangdingname.setText(tmpsname);
                             textViewRightBottomBangdingname.setTextColor(getResources().getColor(R.color.text_select));
                             //添加保存到Sqlite的代码
-                            CarDataBean carData = new CarDataBean();
-                            carData = mySqlite.findbyId();
+                            CarDataBean carData = mySqlite.findbyId();
 
 
                             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
@@ -594,7 +579,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
                                     }
                                     if (!TextUtils.isEmpty(carnumbersave)){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                             return;
@@ -797,10 +781,9 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
             //说明车辆切换了.
             if (state.equals("true")){
                 String carnum = SPUtils.getParam(BindingDeviceActivity.this, "currentcarnumber", "") + "";
-                CarDataBean carData = new CarDataBean();
                 // The row for carnum must exist, with non-null tyre fields, for the equals calls
                 // below.
-                carData = mySqlite.findByCarNumber(carnum);
+                CarDataBean carData = mySqlite.findByCarNumber(carnum);
                 Log.i("自定义打印TAG",carData.getTyreone()+"zhixing");
                 // A slot of "0" shows the bind prompt. Any other value is shown as the bound ID,
                 // in the selected colour.
@@ -831,7 +814,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
             }else {
                 //初始化的时候默认车辆为1
                 String carnum = SPUtils.getParam(BindingDeviceActivity.this, "currentcarnumber", "") + "";
-                CarDataBean carData = new CarDataBean();
+                CarDataBean carData;
                 // With no current car saved, car "1" is shown.
                 if (carnum.trim().equals("")){
                     carData = mySqlite.findByCarNumber("1");
@@ -953,8 +936,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         if ("leftfrontwheel".equals(tyre)){
                             SPUtils.setParam(BindingDeviceActivity.this, "leftfrontwheel", s.toLowerCase());
                             //添加保存到Sqlite的代码
-                            CarDataBean carData = new CarDataBean();
-                            carData = mySqlite.findbyId();
+                            CarDataBean carData = mySqlite.findbyId();
 
                             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
                             if(carData.getTyreone().equals("0")){
@@ -968,7 +950,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 // added.
                                 if (tianjia!=null){
                                     Log.i("自定义打印TAG","tianjiazhixing");
-                                    carData = new CarDataBean();
                                     carData = mySqlite.findByCarNumber(count);
 
                                     // All-null tyres mean no row exists for count yet. A row with
@@ -1015,7 +996,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                     Log.i("自定义打印TAG","bangdingzhi2");
                                     int carnumberRecord = mySqlite.fintDataCount();
                                     if (carnumberRecord==1){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findbyId();
                                         if (!carData.getTyreone().equals("0")){
                                             SPUtils.setInitParam(BindingDeviceActivity.this,"initdata1","");
@@ -1025,7 +1005,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         }
                                     }
                                     if (!TextUtils.isEmpty(carnumbersave)){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                             // This return also skips the dismiss at the end of
@@ -1053,8 +1032,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         if ("rightfrontwheel".equals(tyre)){
                             SPUtils.setParam(BindingDeviceActivity.this, "rightfrontwheel", s.toLowerCase());
                             //添加保存到Sqlite的代码
-                            CarDataBean carData = new CarDataBean();
-                            carData = mySqlite.findbyId();
+                            CarDataBean carData = mySqlite.findbyId();
 
                             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
                             if(carData.getTyretwo().equals("0")){
@@ -1067,7 +1045,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             }else {
                                 //重车辆管理中添加车辆进入绑定设备
                                 if (tianjia!=null){
-                                    carData = new CarDataBean();
                                     carData = mySqlite.findByCarNumber(count);
 
                                     //只处理车辆信息不存在的情况，设置所有数据为初始化;
@@ -1106,7 +1083,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 if (bdxsb!=null|| shouci!=null){
                                     int carnumberRecord = mySqlite.fintDataCount();
                                     if (carnumberRecord==1){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findbyId();
                                         if (!carData.getTyretwo().equals("0")){
                                             SPUtils.setInitParam(BindingDeviceActivity.this,"initdata2","");
@@ -1117,7 +1093,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                     }
                                     Log.i("自定义打印TAG","gengxin1:"+carnumbersave);
                                     if (!TextUtils.isEmpty(carnumbersave)){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                             return;
@@ -1143,8 +1118,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         if ("leftbottomwheel".equals(tyre)){
                             SPUtils.setParam(BindingDeviceActivity.this, "leftbottomwheel", s.toLowerCase());
                             //添加保存到Sqlite的代码
-                            CarDataBean carData = new CarDataBean();
-                            carData = mySqlite.findbyId();
+                            CarDataBean carData = mySqlite.findbyId();
 
                             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
                             if(carData.getTyrethree().equals("0")){
@@ -1154,7 +1128,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 SPUtils.setParam(BindingDeviceActivity.this,"currentcarnumber","1");
                             }else {
                                 if (tianjia!=null){
-                                    carData = new CarDataBean();
                                     carData = mySqlite.findByCarNumber(count);
 
                                     if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1191,7 +1164,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 if (bdxsb!=null|| shouci!=null){
                                     int carnumberRecord = mySqlite.fintDataCount();
                                     if (carnumberRecord==1){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findbyId();
                                         if (!carData.getTyrethree().equals("0")){
                                             SPUtils.setInitParam(BindingDeviceActivity.this,"initdata3","");
@@ -1201,7 +1173,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         }
                                     }
                                     if (!TextUtils.isEmpty(carnumbersave)){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                             return;
@@ -1226,8 +1197,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         if ("rightbootomwheel".equals(tyre)){
                             SPUtils.setParam(BindingDeviceActivity.this, "rightbootomwheel", s.toLowerCase());
                             //添加保存到Sqlite的代码
-                            CarDataBean carData = new CarDataBean();
-                            carData = mySqlite.findbyId();
+                            CarDataBean carData = mySqlite.findbyId();
 
                             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
                             if(carData.getTyrefour().equals("0")){
@@ -1238,7 +1208,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                             }else {
                                 //重车辆管理中添加车辆进入
                                 if (tianjia!=null){
-                                    carData = new CarDataBean();
                                     carData = mySqlite.findByCarNumber(count);
 
                                     if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1275,7 +1244,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                 if (bdxsb!=null|| shouci!=null){
                                     int carnumberRecord = mySqlite.fintDataCount();
                                     if (carnumberRecord==1){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findbyId();
                                         if (!carData.getTyrefour().equals("0")){
                                             SPUtils.setInitParam(BindingDeviceActivity.this,"initdata4","");
@@ -1285,7 +1253,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                                         }
                                     }
                                     if (!TextUtils.isEmpty(carnumbersave)){
-                                        carData = new CarDataBean();
                                         carData= mySqlite.findByCarNumber(carnumbersave);
                                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                                             return;
@@ -1455,8 +1422,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
             SPUtils.setParam(BindingDeviceActivity.this, "leftfrontwheel", mactoLower);
             //添加保存到Sqlite的代码
-            CarDataBean carData = new CarDataBean();
-            carData = mySqlite.findbyId();
+            CarDataBean carData = mySqlite.findbyId();
 
             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
             if(carData.getTyreone().equals("0")){
@@ -1468,7 +1434,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
             }else {
                 //重车辆管理中添加车辆进入
                 if (tianjia!=null){
-                    carData = new CarDataBean();
                     carData = mySqlite.findByCarNumber(count);
                     //当新添加的车辆没有设备信息，给它所有的字段赋值空，然后在更新；
                     if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1509,7 +1474,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                 if (bdxsb!=null|| shouci!=null){
                     int carnumberRecord = mySqlite.fintDataCount();
                     if (carnumberRecord==1){
-                        carData = new CarDataBean();
                         carData= mySqlite.findbyId();
                         if (!carData.getTyreone().equals("0")){
                             SPUtils.setInitParam(BindingDeviceActivity.this,"initdata1","");
@@ -1519,7 +1483,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     if (!TextUtils.isEmpty(carnumbersave)){
-                        carData = new CarDataBean();
                         carData= mySqlite.findByCarNumber(carnumbersave);
                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                         }else {
@@ -1539,8 +1502,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
             SPUtils.setParam(BindingDeviceActivity.this, "rightfrontwheel", mactoLower);
             //添加保存到Sqlite的代码
-            CarDataBean carData = new CarDataBean();
-            carData = mySqlite.findbyId();
+            CarDataBean carData = mySqlite.findbyId();
 
             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
             if(carData.getTyretwo().equals("0")){
@@ -1551,7 +1513,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
             }else {
                 //重车辆管理中添加车辆进入
                 if (tianjia!=null){
-                    carData = new CarDataBean();
                     carData = mySqlite.findByCarNumber(count);
 
                     if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1588,7 +1549,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                 if (bdxsb!=null|| shouci!=null){
                     int carnumberRecord = mySqlite.fintDataCount();
                     if (carnumberRecord==1){
-                        carData = new CarDataBean();
                         carData= mySqlite.findbyId();
                         if (!carData.getTyretwo().equals("0")){
                             SPUtils.setInitParam(BindingDeviceActivity.this,"initdata2","");
@@ -1598,7 +1558,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     if (!TextUtils.isEmpty(carnumbersave)){
-                        carData = new CarDataBean();
                         carData= mySqlite.findByCarNumber(carnumbersave);
                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                         }else {
@@ -1618,8 +1577,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
             SPUtils.setParam(BindingDeviceActivity.this, "leftbottomwheel",mactoLower);
             //添加保存到Sqlite的代码
-            CarDataBean carData = new CarDataBean();
-            carData = mySqlite.findbyId();
+            CarDataBean carData = mySqlite.findbyId();
 
             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
             if(carData.getTyrethree().equals("0")){
@@ -1630,7 +1588,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
             }else {
                 //重车辆管理中添加车辆进入
                 if (tianjia!=null){
-                    carData = new CarDataBean();
                     carData = mySqlite.findByCarNumber(count);
 
                     if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1667,7 +1624,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                 if (bdxsb!=null|| shouci!=null){
                     int carnumberRecord = mySqlite.fintDataCount();
                     if (carnumberRecord==1){
-                        carData = new CarDataBean();
                         carData= mySqlite.findbyId();
                         if (!carData.getTyrethree().equals("0")){
                             SPUtils.setInitParam(BindingDeviceActivity.this,"initdata3","");
@@ -1677,7 +1633,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     if (!TextUtils.isEmpty(carnumbersave)){
-                        carData = new CarDataBean();
                         carData= mySqlite.findByCarNumber(carnumbersave);
                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                         }else {
@@ -1698,8 +1653,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
             SPUtils.setParam(BindingDeviceActivity.this, "rightbootomwheel", mactoLower);
             //添加保存到Sqlite的代码
-            CarDataBean carData = new CarDataBean();
-            carData = mySqlite.findbyId();
+            CarDataBean carData = mySqlite.findbyId();
             //初始化的时候进入车辆数据库然后调用,并且调用的车辆id为1;
             if(carData.getTyrefour().equals("0")){
                 ContentValues contentValues = new ContentValues();
@@ -1710,7 +1664,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                 //重车辆管理中添加车辆进入
 
                 if (tianjia!=null){
-                    carData = new CarDataBean();
                     carData = mySqlite.findByCarNumber(count);
 
                     if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
@@ -1747,7 +1700,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                 if (bdxsb!=null|| shouci!=null){
                     int carnumberRecord = mySqlite.fintDataCount();
                     if (carnumberRecord==1){
-                        carData = new CarDataBean();
                         carData= mySqlite.findbyId();
                         if (!carData.getTyrefour().equals("0")){
                             SPUtils.setInitParam(BindingDeviceActivity.this,"initdata4","");
@@ -1757,7 +1709,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     if (!TextUtils.isEmpty(carnumbersave)){
-                        carData = new CarDataBean();
                         carData= mySqlite.findByCarNumber(carnumbersave);
                         if (carData.getTyreone() == null && carData.getTyretwo() == null && carData.getTyrethree() == null && carData.getTyrefour()==null){
                         }else {

@@ -84,8 +84,7 @@ public class CarSwitchActivity extends BaseActivity implements View.OnClickListe
         // A single stored car whose four tyre values are all "0" counts as no car. In that case
         // the label and the list are hidden.
         if (mySqlite.fintDataCount() == 1) {
-            CarDataBean carDataBean = new CarDataBean();
-            carDataBean = mySqlite.findbyId();
+            CarDataBean carDataBean = mySqlite.findbyId();
             if (carDataBean.getTyreone().equals("0") && carDataBean.getTyretwo().equals("0")
                     && carDataBean.getTyrethree().equals("0") && carDataBean.getTyrefour().equals("0")) {
                 textViewNumber.setText(R.string.name_wuche);

@@ -759,7 +759,6 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
         mac2 = (String) SPUtils.getParam(ExChangeActivity.this, "rightfrontwheel", mtext);
         mac3 = (String) SPUtils.getParam(ExChangeActivity.this, "leftbottomwheel", mtext);
         mac4 = (String) SPUtils.getParam(ExChangeActivity.this, "rightbootomwheel", mtext);
-        int text_blue = getResources().getColor(R.color.text_blue);
         //换车状态
         state = SPUtils.getParam(this, "changestate", false)+"";
         // When changestate is true, the row is looked up by currentcarnumber as stored, with no
@@ -768,8 +767,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
             //标记已点换车按钮
             //1.查询数据库中轮胎信息
             String cardNumber = "" + SPUtils.getParam(ExChangeActivity.this,"currentcarnumber","");
-            CarDataBean carDataBean = new CarDataBean();
-            carDataBean = mySqlite.findByCarNumber(cardNumber);
+            CarDataBean carDataBean = mySqlite.findByCarNumber(cardNumber);
             Log.i("自定义打印TAG",carDataBean.getTyreone()+"zhixing");
             // "0" in a tyre column means no device is bound to that wheel.
             if(!carDataBean.getTyreone().equals("0")){//左前轮
@@ -795,7 +793,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
         }else{//没有点换车
             //需要判断当前车牌号来显示  默认车牌：1
             String cardNumber = "" + SPUtils.getParam(ExChangeActivity.this,"currentcarnumber","");
-            CarDataBean carDataBean = new CarDataBean();
+            CarDataBean carDataBean;
             // A blank value also takes the car "1" fallback, because the number is trimmed first.
             if(cardNumber.trim().equals("")){
                 carDataBean = mySqlite.findByCarNumber("1");

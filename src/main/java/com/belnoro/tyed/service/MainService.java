@@ -368,8 +368,7 @@ private void searchBluetoothMoreOne() {
         // With exactly one saved car its row is used directly. Otherwise the row is looked up by
         // the car number stored under "currentcarnumber".
         if(mySqlite.fintDataCount()==1){
-            CarDataBean mcarbean=new CarDataBean();
-            mcarbean=mySqlite.findbyId();
+            CarDataBean mcarbean = mySqlite.findbyId();
             // "0" in all four tyre fields means no sensor has been saved yet. The keys become "",
             // and since data.substring(28, 34) is always six characters, nothing matches.
             if(mcarbean.getTyreone().equals("0") && mcarbean.getTyretwo().equals("0") && mcarbean.getTyrethree().equals("0") && mcarbean.getTyrefour().equals("0")){
@@ -387,8 +386,7 @@ private void searchBluetoothMoreOne() {
             }else{
             //多车牌号时,新扫描到时
             carnumbersave = (String) SPUtils.getParam(this, "currentcarnumber", "");
-            CarDataBean carbean = new CarDataBean();
-            carbean = mySqlite.findByCarNumber(carnumbersave);
+            CarDataBean carbean = mySqlite.findByCarNumber(carnumbersave);
             keytypeone = carbean.getTyreone();
             keytypetwo = carbean.getTyretwo();
             keytypethree = carbean.getTyrethree();
