@@ -734,19 +734,19 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
 
 
 
-        imageViewBack=(ImageView) findViewById(R.id.imageView_back);
+        imageViewBack= findViewById(R.id.imageView_back);
         imageViewBack.setOnClickListener(this);
 
-        textViewRightBottomBangdingname=(TextView)findViewById(R.id.textView_right_bottom_bangdingname);
-        textViewLeftbottomBangdingname=(TextView)findViewById(R.id.textView_leftbottom_bangdingname);
-        textViewRighttopBangdingshebeiname=(TextView)findViewById(R.id.textView_righttop_bangdingshebeiname);
-        textViewLeftTopBangdingshebeiname=(TextView)findViewById(R.id.textView_left_top_bangdingshebeiname);
+        textViewRightBottomBangdingname= findViewById(R.id.textView_right_bottom_bangdingname);
+        textViewLeftbottomBangdingname= findViewById(R.id.textView_leftbottom_bangdingname);
+        textViewRighttopBangdingshebeiname= findViewById(R.id.textView_righttop_bangdingshebeiname);
+        textViewLeftTopBangdingshebeiname= findViewById(R.id.textView_left_top_bangdingshebeiname);
 
-        imageViewRightBottom=(ImageView)findViewById(R.id.imageView_right_bottom);
-        imageViewLeftBottom=(ImageView)findViewById(R.id.imageView_left_bottom);
-        imageViewRighttop=(ImageView)findViewById(R.id.imageView_righttop);
-        imageViewLeftTop=(ImageView)findViewById(R.id.imageView_left_top);
-        textViewTitle=(TextView)findViewById(R.id.textView_title);
+        imageViewRightBottom= findViewById(R.id.imageView_right_bottom);
+        imageViewLeftBottom= findViewById(R.id.imageView_left_bottom);
+        imageViewRighttop= findViewById(R.id.imageView_righttop);
+        imageViewLeftTop= findViewById(R.id.imageView_left_top);
+        textViewTitle= findViewById(R.id.textView_title);
 
         if (type!=null){
             if (type.equals("bt_saomiao")) {

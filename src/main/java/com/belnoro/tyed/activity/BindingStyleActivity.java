@@ -56,7 +56,7 @@ public class BindingStyleActivity extends BaseActivity implements View.OnClickLi
         btManual.setOnClickListener(this);
         btOnebond.setOnClickListener(this);
 
-        imageViewBack = (ImageView) findViewById(R.id.imageView_back);
+        imageViewBack = findViewById(R.id.imageView_back);
         imageViewBack.setOnClickListener(this);
 
         // In the "saomiaoshoudong" add flow, only the scan and manual options stay visible.

@@ -59,13 +59,13 @@ public class CarSwitchActivity extends BaseActivity implements View.OnClickListe
         //获取 数据库 车的个数 和区别
         getSqlitDataCount();
 
-        imageViewBack = (ImageView) findViewById(R.id.imageView_back);
-        textViewNumber = (TextView) findViewById(R.id.textView_number);
-        textViewHaoche = (TextView) findViewById(R.id.textView_haoche);
+        imageViewBack = findViewById(R.id.imageView_back);
+        textViewNumber = findViewById(R.id.textView_number);
+        textViewHaoche = findViewById(R.id.textView_haoche);
         imageViewBack.setOnClickListener(this);
 
         //放点击按钮接受扫描或者手动数据
-        button = (Button) findViewById(R.id.bt_device);
+        button = findViewById(R.id.bt_device);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

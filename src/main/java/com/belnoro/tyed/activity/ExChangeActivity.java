@@ -104,11 +104,11 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        textViewRightBottomBangdingname = (TextView) findViewById(R.id.textView_right_bottom_bangdingname);
-        textViewLeftbottomBangdingname = (TextView) findViewById(R.id.textView_leftbottom_bangdingname);
-        textViewRighttopBangdingshebeiname = (TextView) findViewById(R.id.textView_righttop_bangdingshebeiname);
-        textViewLeftTopBangdingshebeiname = (TextView) findViewById(R.id.textView_left_top_bangdingshebeiname);
-        imageViewBack = (ImageView) findViewById(R.id.imageView_back);
+        textViewRightBottomBangdingname = findViewById(R.id.textView_right_bottom_bangdingname);
+        textViewLeftbottomBangdingname = findViewById(R.id.textView_leftbottom_bangdingname);
+        textViewRighttopBangdingshebeiname = findViewById(R.id.textView_righttop_bangdingshebeiname);
+        textViewLeftTopBangdingshebeiname = findViewById(R.id.textView_left_top_bangdingshebeiname);
+        imageViewBack = findViewById(R.id.imageView_back);
         imageViewBack.setOnClickListener(this);
 
 
@@ -136,10 +136,10 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
         // One detector is shared by all four tiles. Which tile a double tap belongs to comes from
         // btnid, never from the event itself.
         mGestureDetector = new GestureDetector(this, new OnDoubleClick());//创建了一个手势的监听器
-        rightbottomRelative = (RelativeLayout) findViewById(R.id.rightbottom_relative);
-        leftbottomRelative = (RelativeLayout) findViewById(R.id.leftbottom_relative);
-        righttopRelative = (RelativeLayout) findViewById(R.id.righttop_relative);
-        lefttopRelative = (RelativeLayout) findViewById(R.id.lefttop_relative);
+        rightbottomRelative = findViewById(R.id.rightbottom_relative);
+        leftbottomRelative = findViewById(R.id.leftbottom_relative);
+        righttopRelative = findViewById(R.id.righttop_relative);
+        lefttopRelative = findViewById(R.id.lefttop_relative);
         lefttopRelative.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

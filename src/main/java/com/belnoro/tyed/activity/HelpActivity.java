@@ -26,10 +26,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        imageViewBack = (ImageView) findViewById(R.id.imageView_back);
+        imageViewBack = findViewById(R.id.imageView_back);
         imageViewBack.setOnClickListener(this);
-        btDevice = (Button) findViewById(R.id.bt_device);
-        btApp = (Button) findViewById(R.id.bt_app);
+        btDevice = findViewById(R.id.bt_device);
+        btApp = findViewById(R.id.bt_app);
         btDevice.setOnClickListener(this);
         btApp.setOnClickListener(this);
     }

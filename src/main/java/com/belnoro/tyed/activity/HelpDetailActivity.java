@@ -21,8 +21,8 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
         // initView must run first, because it assigns tvTitle, which is used below.
         initView();
 
-        imageView2 = (ImageView) findViewById(R.id.imageView2);
-        iv_help2 = (ImageView) findViewById(R.id.iv_help2);
+        imageView2 = findViewById(R.id.imageView2);
+        iv_help2 = findViewById(R.id.iv_help2);
 
         // Only the language "zh" gets the Chinese images. Every other locale gets the other image
         // set.
@@ -51,8 +51,8 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        ivBackHelp = (ImageView) findViewById(R.id.iv_back_help);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        ivBackHelp = findViewById(R.id.iv_back_help);
+        tvTitle = findViewById(R.id.tv_title);
         ivBackHelp.setOnClickListener(this);
     }
 

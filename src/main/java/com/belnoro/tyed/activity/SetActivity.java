@@ -234,9 +234,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 // Only user drags are saved. The setProgress calls from initSetSystem and reset
                 // arrive here with false, so refilling the bars never writes values back.
                 if (b) {
-                    MyApplication.batteryUp = (int) i;
+                    MyApplication.batteryUp = i;
                     tvPowerLower.setText(MyApplication.batteryUp + "");
-                    SetValueTool.saveBatteryValue((int) i, SetActivity.this);
+                    SetValueTool.saveBatteryValue(i, SetActivity.this);
                 }
             }
 
@@ -372,7 +372,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 // The rear bars use the same mappings and rounding as the front ones but save to
                 // the rear values.
                 if (b) {
-                    double value = (double) i;
+                    double value = i;
                     int twoFloat = new BigDecimal((value / 100) * 360 + minPressUpper).setScale(1, BigDecimal.ROUND_HALF_UP).
                             intValue();
                     SetValueTool.saveRearPressureHighValue(twoFloat, SetActivity.this);
@@ -396,7 +396,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 if (b) {
-                    double value1 = (double) i;
+                    double value1 = i;
                     int twoFloat1 = new BigDecimal((value1 / 100) * 240 + minPressLower).setScale(1, BigDecimal.ROUND_HALF_UP).
                             intValue();
                     SetValueTool.saveRearPressureDownValue(twoFloat1, SetActivity.this);
@@ -420,7 +420,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 if (b) {
-                    double value2 = (double) i;
+                    double value2 = i;
                     int twoFloat2 = (int) ((value2 / 100) * 20 + minC);
                     SetValueTool.saveRearTemperatureValue(twoFloat2, SetActivity.this);
                     rearTvTempUpper.setText(SetValueTool.temperatureValueConversion(MyApplication.rearTemperatureUp,
