@@ -371,14 +371,12 @@ public class SPUtils {
     }
 
     /**
-     * Returns defaultObject when the key is absent. The initial "" is always overwritten.
+     * Returns defaultObject when the key is absent.
      */
     public static String getPretyParam(Context context, String name, String defaultObject) {
-        String info = "" ;
         SharedPreferences sPreferences = context.getSharedPreferences(
                 PRETYRE_NAME, context.MODE_PRIVATE);
-            info = sPreferences.getString(name, defaultObject);
-        return info;
+        return sPreferences.getString(name, defaultObject);
     }
 
     /**
@@ -393,11 +391,9 @@ public class SPUtils {
     }
 
     public static String getInitParam(Context context, String name, String defaultObject) {
-        String info = "" ;
         SharedPreferences sPreferences = context.getSharedPreferences(
                 INITMESSAGE, context.MODE_PRIVATE);
-        info = sPreferences.getString(name, defaultObject);
-        return info;
+        return sPreferences.getString(name, defaultObject);
     }
 
 
@@ -447,8 +443,7 @@ public class SPUtils {
                 context.MODE_PRIVATE ) ;
         // A missing key yields "" rather than null. Putting a null value removes the key in
         // SharedPreferences, so that also reads back as "".
-        String str = sp.getString( key, "" ) ;
-        return str ;
+        return sp.getString( key, "" ) ;
     }
 
 
