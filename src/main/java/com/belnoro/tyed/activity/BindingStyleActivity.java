@@ -134,11 +134,11 @@ public class BindingStyleActivity extends BaseActivity implements View.OnClickLi
                         != PackageManager.PERMISSION_GRANTED) {
 
                     // 11003 tags the camera permission request. The scanner only starts from the
-                    // else branch, with request code 11002.
+                    // else branch, with request code REQ_QR_CODE.
                     ActivityCompat.requestPermissions(BindingStyleActivity.this, new String[]{Manifest.permission.CAMERA}, 11003);
                 } else {
                     intent = new Intent(this, CaptureActivity.class);
-                    startActivityForResult(intent, 11002);
+                    startActivityForResult(intent, BindingDeviceActivity.REQ_QR_CODE);
                 }
                 break;
             case R.id.imageView_back:
@@ -152,7 +152,7 @@ public class BindingStyleActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 扫描二维码/条码回传
-        if (requestCode == 11002 && resultCode == RESULT_OK) {
+        if (requestCode == BindingDeviceActivity.REQ_QR_CODE && resultCode == RESULT_OK) {
             String s = data.getExtras().getString("qr_scan_result");
             Log.i("自定义打印TAGsaomiaoxinxi", s);
             if (!TextUtils.isEmpty(s)) {
