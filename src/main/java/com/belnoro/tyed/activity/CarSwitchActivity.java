@@ -40,7 +40,7 @@ public class CarSwitchActivity extends BaseActivity implements View.OnClickListe
     private Set<SwipeListLayout> sets = new HashSet<>();
     private ListAdapter listAdapter;
     private MySqlite mySqlite;
-    private int hh;
+    private int carNumber;
     private Button button;
 
     @Override
@@ -92,9 +92,10 @@ public class CarSwitchActivity extends BaseActivity implements View.OnClickListe
                 lv_main.setVisibility(View.GONE);
             } else {
                 textViewNumber.setText("1");
-                // hh is parsed from the shown text only when the text is not the "无" placeholder.
+                // carNumber is parsed from the shown text only when the text is not the "无"
+                // placeholder.
                 if (!textViewNumber.getText().toString().equals("无")) {
-                    hh = Integer.parseInt(textViewNumber.getText().toString());
+                    carNumber = Integer.parseInt(textViewNumber.getText().toString());
                 }
             }
         } else {
@@ -106,7 +107,7 @@ public class CarSwitchActivity extends BaseActivity implements View.OnClickListe
             }
             Log.i("自定义打印TAGlxxnumber", currentnumber);
             if (!textViewNumber.getText().toString().equals("无")) {
-                hh = Integer.parseInt(textViewNumber.getText().toString());
+                carNumber = Integer.parseInt(textViewNumber.getText().toString());
             }
         }
     }

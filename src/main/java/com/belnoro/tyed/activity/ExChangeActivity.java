@@ -57,7 +57,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
     private String currentcarnumber;
     /**
      * Every ...1 field below belongs to the touched wheel and every ...2 field to the selected
-     * wheel. getMac fills them and clearData writes them crosswise.
+     * wheel. getMac fills them and exchangeData writes them crosswise.
      */
     private String pretype;
     private String pretype2;
@@ -96,7 +96,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exchange);
         getSupportActionBar().hide();
-        // The same helper serves the reads in getMac, the writes in clearData and the label
+        // The same helper serves the reads in getMac, the writes in exchangeData and the label
         // lookups in getData.
         mySqlite = new MySqlite(this);
         carDataBean = new CarDataBean();
@@ -175,8 +175,8 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                         // gesture into the else branch, so they cannot swap the two wheels back.
                         tyrecode2 = null;
                         switchBackgroundColor(CommonUtil.BtnEvent.NOSELECT);
-                        // clearData still gets both wheel keys; only tyrecode2 was cleared above.
-                        clearData(tyrekey, tyrekey2);
+                        // exchangeData still gets both wheel keys; only tyrecode2 was cleared above.
+                        exchangeData(tyrekey, tyrekey2);
                         initAnimation(tyrekey, tyrekey2);
                     }
                 } else {
@@ -213,7 +213,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                         SPUtils.setPretyParam(ExChangeActivity.this, pretypekey2, pretype);
                         tyrecode2 = null;
                         switchBackgroundColor(CommonUtil.BtnEvent.NOSELECT);
-                        clearData(tyrekey, tyrekey2);
+                        exchangeData(tyrekey, tyrekey2);
                         initAnimation(tyrekey, tyrekey2);
                     }
                 } else {
@@ -243,7 +243,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                         SPUtils.setPretyParam(ExChangeActivity.this, pretypekey2, pretype);
                         tyrecode2 = null;
                         switchBackgroundColor(CommonUtil.BtnEvent.NOSELECT);
-                        clearData(tyrekey, tyrekey2);
+                        exchangeData(tyrekey, tyrekey2);
                         initAnimation(tyrekey, tyrekey2);
                     }
                 } else {
@@ -275,7 +275,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                         SPUtils.setPretyParam(ExChangeActivity.this, pretypekey2, pretype);
                         tyrecode2 = null;
                         switchBackgroundColor(CommonUtil.BtnEvent.NOSELECT);
-                        clearData(tyrekey, tyrekey2);
+                        exchangeData(tyrekey, tyrekey2);
                         initAnimation(tyrekey, tyrekey2);
                     }
                 } else {
@@ -388,8 +388,8 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
      * tyrefour. The case order lists leftbottomwheel before rightfrontwheel, so go by the suffix
      * and not by position.
      */
-    private void getMac(Boolean isodd) {
-        if (isodd) {//false 是tyrekey  true是tyrekey2
+    private void getMac(Boolean selectedWheel) {
+        if (selectedWheel) {//false 是tyrekey  true是tyrekey2
             // This is empty when the wheel has no stored code, and the touch handlers use that to
             // skip the swap. tyrekey2 is assigned just before every call with true, so the switch
             // below never sees null.
@@ -411,7 +411,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
                     powerw2 = SPUtils.getInitParam(ExChangeActivity.this, "warningdl1", "");
                     currentcarnumber = "" + SPUtils.getParam(ExChangeActivity.this, "currentcarnumber", "1");
                     // The tyre column is read from the current car that getData shows (car "1"
-                    // when none is saved), and clearData writes back to that same car number.
+                    // when none is saved), and exchangeData writes back to that same car number.
                     carDataBean = mySqlite.findByCarNumber(currentcarnumber);
                     locationtwo = carDataBean.getTyreone();
                     break;
@@ -560,7 +560,7 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
      * value, celsiusc4 gets the old celsiusc1 value, and tyreone and tyrefour trade their stored
      * entries.
      */
-    private void clearData(String tyrekey, String tyrekey2) {
+    private void exchangeData(String tyrekey, String tyrekey2) {
         switch (tyrekey) {
             case "leftfrontwheel"://左前轮
                 SPUtils.setInitParam(ExChangeActivity.this, "celsiusc1", celsiusc2);
@@ -766,8 +766,8 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
         if(state.equals("true")){
             //标记已点换车按钮
             //1.查询数据库中轮胎信息
-            String cardNumber = "" + SPUtils.getParam(ExChangeActivity.this,"currentcarnumber","");
-            CarDataBean carDataBean = mySqlite.findByCarNumber(cardNumber);
+            String carNumber = "" + SPUtils.getParam(ExChangeActivity.this,"currentcarnumber","");
+            CarDataBean carDataBean = mySqlite.findByCarNumber(carNumber);
             Log.i("自定义打印TAG",carDataBean.getTyreone()+"zhixing");
             // "0" in a tyre column means no device is bound to that wheel.
             if(!carDataBean.getTyreone().equals("0")){//左前轮
@@ -792,13 +792,13 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
             }
         }else{//没有点换车
             //需要判断当前车牌号来显示  默认车牌：1
-            String cardNumber = "" + SPUtils.getParam(ExChangeActivity.this,"currentcarnumber","");
+            String carNumber = "" + SPUtils.getParam(ExChangeActivity.this,"currentcarnumber","");
             CarDataBean carDataBean;
             // A blank value also takes the car "1" fallback, because the number is trimmed first.
-            if(cardNumber.trim().equals("")){
+            if(carNumber.trim().equals("")){
                 carDataBean = mySqlite.findByCarNumber("1");
             }else{
-                carDataBean = mySqlite.findByCarNumber(cardNumber);
+                carDataBean = mySqlite.findByCarNumber(carNumber);
             }
             Log.i("自定义打印TAG",carDataBean.getTyreone()+"zhixing");
             if(!carDataBean.getTyreone().equals("0")){//左前轮

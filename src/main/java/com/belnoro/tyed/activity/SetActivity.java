@@ -140,9 +140,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
         // temperatureUnit true means Fahrenheit, so the Celsius highlight is its negation.
         if (MyApplication.temperatureUnit) {
-            isTempUintC(false);
+            isTempUnitC(false);
         } else {
-            isTempUintC(true);
+            isTempUnitC(true);
         }
 
         // The battery progress is used as the value itself, with no scaling.
@@ -449,7 +449,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.bt_c:
-                isTempUintC(true);
+                isTempUnitC(true);
                 SPUtils.setParam(this,"temp_unit","c");
                 MyApplication.temperatureUnit = false;
                 tvTempUpper.setText(SetValueTool.temperatureValueConversion(MyApplication.frontTemperatureUp,
@@ -459,7 +459,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
                 break;
             case R.id.bt_f:
-                isTempUintC(false);
+                isTempUnitC(false);
                 MyApplication.temperatureUnit = true;
                 SPUtils.setParam(this,"temp_unit","f");
                 tvTempUpper.setText(SetValueTool.temperatureValueConversion(MyApplication.frontTemperatureUp,
@@ -575,7 +575,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
      * true highlights Celsius and clears the Fahrenheit button, and false does the reverse. This
      * only restyles the buttons; the caller sets temperatureUnit.
      */
-    private void isTempUintC(boolean temp) {
+    private void isTempUnitC(boolean temp) {
         isTempC = temp;
         if (temp) {
             btC.setBackgroundResource(R.drawable.shape_rec_blue_left);

@@ -41,10 +41,10 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // mySqlite must exist before date(), because on first launch date() calls initdatabases(),
-        // which uses it.
+        // mySqlite must exist before initData(), because on first launch initData() calls
+        // initdatabases(), which uses it.
         mySqlite = new MySqlite(MyApplication.this);
-        date();
+        initData();
         // These flags are reset on every process start, so no value from an earlier run survives a
         // restart.
         SPUtils.setParam(MyApplication.this, "currentnumber", "1");
@@ -69,7 +69,7 @@ public class MyApplication extends Application {
      * true, so a fresh install seeds. The flag is cleared only after initdatabases() returns, and
      * commit() writes before continuing.
      */
-    private void date() {
+    private void initData() {
         getSetValue();
         SharedPreferences sharedPreferences = getSharedPreferences("is", MODE_PRIVATE);
         boolean isfer = sharedPreferences.getBoolean("isfer", true);

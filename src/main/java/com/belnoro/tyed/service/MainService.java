@@ -43,7 +43,7 @@ public class MainService extends Service {
     public static BluetoothManager bluetoothManager;
     public static BluetoothAdapter bluetoothAdapter;
     public static BluetoothLeScanner lscanner;
-    private static boolean vision = false;
+    private static boolean useLeScanner = false;
  
     private static final String TAG = "MainService";
  
@@ -93,7 +93,7 @@ public class MainService extends Service {
           bluetoothManager=mbluetoothManager;
           bluetoothAdapter= mBluetoothAdapter;
           handler = muHandler;
-        vision=false;
+        useLeScanner=false;
       }
     /**
      * Selects the ScanCallback path for devices below M. lscanner may be null here;
@@ -105,15 +105,15 @@ public class MainService extends Service {
         bluetoothManager=mbluetoothManager;
         bluetoothAdapter= mBluetoothAdapter;
         handler = muHandler;
-        vision=true;
+        useLeScanner=true;
     }
     public void startRunMore(BluetoothAdapter.LeScanCallback mBLEScanCallback, BluetoothManager mbluetoothManager, BluetoothAdapter mBluetoothAdapter, Handler muHandler) {
-        SixScanCallback = mBLEScanCallback;
+        moreScanCallback = mBLEScanCallback;
         bluetoothManager=mbluetoothManager;
         bluetoothAdapter= mBluetoothAdapter;
         handler = muHandler;
     }
-    BluetoothAdapter.LeScanCallback SixScanCallback;
+    BluetoothAdapter.LeScanCallback moreScanCallback;
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The scan filter and settings built in this branch are stored in fields, while
@@ -136,7 +136,7 @@ public class MainService extends Service {
             }
 
         }else{
-            if(!vision) {
+            if(!useLeScanner) {
                 onLeScanBle();
                 searchBluetooth();
             }else{
@@ -205,7 +205,7 @@ private void searchBluetoothMoreOne() {
         return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
     }
     private void onLeScanBleMore() {
-        SixScanCallback = new BluetoothAdapter.LeScanCallback() {
+        moreScanCallback = new BluetoothAdapter.LeScanCallback() {
             @Override
             public void onLeScan(final BluetoothDevice device, final int rssi, byte[] scanRecord) {
                 final String name = device.getName();
@@ -230,7 +230,7 @@ private void searchBluetoothMoreOne() {
             if (task != null) {
                 task.cancel();
             }
-            if(!vision) {
+            if(!useLeScanner) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     task = new TimerTask() {
                         @Override
