@@ -769,11 +769,6 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
         bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
         bluetoothAdapter=bluetoothManager.getAdapter();
 
-        String left1TPMSName = (String) SPUtils.getParam(BindingDeviceActivity.this, "leftfrontwheel", "");
-        String right1TPMSName = (String) SPUtils.getParam(BindingDeviceActivity.this, "rightfrontwheel", "");
-        String left3TPMSName = (String) SPUtils.getParam(BindingDeviceActivity.this, "leftbottomwheel", "");
-        String right4TPMSName = (String) SPUtils.getParam(BindingDeviceActivity.this, "rightbootomwheel", "");
-
         //保存、设置后跳转设置数据
         if (bdxsb!=null|| shouci!=null){
             // changestate is stored as a boolean and compared here by its string form "true".
@@ -1397,7 +1392,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
                         // Only a six-character result is accepted, the same rule as manual entry.
                         // An empty result is ignored silently.
                         if(scanResult.length()==6){
-                            setParam(scanResult);
+                            bindScannedCode(scanResult);
                         }else {
                             Toast.makeText(this, R.string.erweimatishi, Toast.LENGTH_SHORT).show();
                         }
@@ -1413,7 +1408,7 @@ public class BindingDeviceActivity extends BaseActivity implements View.OnClickL
      * entry: label, preferences, then database. Unlike the other paths, an all-null row for
      * carnumbersave is left untouched rather than returning. A tyre of "" binds nothing.
      */
-    private void setParam(String scanResult) {
+    private void bindScannedCode(String scanResult) {
 
         mactoLower=scanResult.toLowerCase();
         if ("leftfrontwheel".equals(tyre)){

@@ -42,11 +42,6 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
     private String tyrekey2;
     //单击组件 点击一次，第二次点击才切换
     private boolean click1 = false;
-    private String mac1;
-    private String mac2;
-    private String mac3;
-    private String mac4;
-    private String mtext;
 
     /**
      * tyrecode is the stored code of the touched wheel and tyrecode2 that of the selected wheel.
@@ -753,12 +748,6 @@ public class ExChangeActivity extends BaseActivity implements View.OnClickListen
     private void getData() {
         // The labels are filled from the current car's row. A tyre column equal to "0" counts as
         // unbound and shows the bind text instead.
-        mtext = getResources().getString(R.string.ac_bind_bind);
-        // Each of mac1 to mac4 falls back to the bind text when its wheel key has no stored value.
-        mac1 = (String) SPUtils.getParam(ExChangeActivity.this, "leftfrontwheel", mtext);
-        mac2 = (String) SPUtils.getParam(ExChangeActivity.this, "rightfrontwheel", mtext);
-        mac3 = (String) SPUtils.getParam(ExChangeActivity.this, "leftbottomwheel", mtext);
-        mac4 = (String) SPUtils.getParam(ExChangeActivity.this, "rightbootomwheel", mtext);
         //换车状态
         state = SPUtils.getParam(this, "changestate", false)+"";
         // When changestate is true, the row is looked up by currentcarnumber as stored, with no
